@@ -1,0 +1,9 @@
+package com.calbedor.util;
+
+import android.content.Context;
+
+public class Tool {
+	public static int dip2px(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
