@@ -8,9 +8,20 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calbedor.activity.HzMainActivity;
 import com.calbedor.activity.SplashActivity;
+import com.calbedor.fragment.TabFragment;
+import com.calbedor.hz.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calbedor.stub.ContentServer;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -35,10 +46,57 @@ public abstract class AppTestBase {
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out");
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The page at position of a tabbed fragment's pager, once it shows. */
+	public static Fragment page(final TabFragment tabs, final int position) throws Exception {
+		final String tag = "android:switcher:" + R.id.pager + ":" + position;
+		waitFor(() -> tabs.getChildFragmentManager().findFragmentByTag(tag) != null);
+		return tabs.getChildFragmentManager().findFragmentByTag(tag);
+	}
+
+	/** The list of a list fragment, once it has rows. */
+	public static ListView rows(Fragment list) throws Exception {
+		final ListView view = ((PullToRefreshListView) list.getView().findViewById(R.id.list_view)).getRefreshableView();
+		waitFor(() -> rowCount(view) > 0);
+		return view;
+	}
+
+	public static void clickRow(ListView list, int row) {
+		int position = row + list.getHeaderViewsCount();
+		list.performItemClick(null, position, list.getItemIdAtPosition(position));
+	}
+
+	public static Fragment content(FragmentActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+	}
+
+	/** Launches the app and opens the section of the home screen's tile number tab. */
+	public static HzMainActivity section(int tab) throws Exception {
+		launch();
+		return start(HzMainActivity.class, new Intent().putExtra(HzMainActivity.TAB, tab));
+	}
+
+	public static int rowCount(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	public static View row(ListView list, int row) {
+		return list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** Whether a TextView under root shows text. */
+	public static boolean shows(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+			return true;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+			if (shows(((ViewGroup) root).getChildAt(i), text))
+				return true;
+		return false;
 	}
 
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
