@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,12 +17,15 @@ import android.widget.TextView;
 
 import com.calbedor.activity.HzMainActivity;
 import com.calbedor.activity.SplashActivity;
+import com.calbedor.fragment.AbsUrlFragment;
 import com.calbedor.fragment.TabFragment;
 import com.calbedor.hz.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calbedor.stub.ContentServer;
+import com.calbedor.types.Channel;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -71,6 +75,17 @@ public abstract class AppTestBase {
 		list.performItemClick(null, position, list.getItemIdAtPosition(position));
 	}
 
+	/** Shows fragment, with url in its arguments, on a screen of its own. */
+	public static <T extends Fragment> T host(T fragment, String url) {
+		Bundle arguments = new Bundle();
+		arguments.putString(AbsUrlFragment.EXTRA_URL, url);
+		fragment.setArguments(arguments);
+		FragmentActivity activity = start(FragmentActivity.class, null);
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return fragment;
+	}
+
 	public static Fragment content(FragmentActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.content);
 	}
@@ -87,6 +102,14 @@ public abstract class AppTestBase {
 
 	public static View row(ListView list, int row) {
 		return list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** The types of the channels, in order. */
+	public static String types(List<Channel> channels) {
+		StringBuilder types = new StringBuilder();
+		for (Channel channel : channels)
+			types.append(channel.getType()).append(' ');
+		return types.toString().trim();
 	}
 
 	/** Whether a TextView under root shows text. */

@@ -281,8 +281,11 @@ public class DepartmentFragment extends AbsUrlFragment implements AdapterView.On
 
             // A last refresh time of 0 always exceeds the 30-minute limit, so a list never
             // refreshed before refreshes on display.
-            if ( (System.currentTimeMillis() - lastRefreshTime) > AUTO_REFRESH_DURATION )
+            if ( (System.currentTimeMillis() - lastRefreshTime) > AUTO_REFRESH_DURATION ) {
+                // setRefreshing only shows the indicator; it calls no refresh listener.
                 this.getListView().setRefreshing(true);
+                loadData(true);
+            }
         }
     }
 
