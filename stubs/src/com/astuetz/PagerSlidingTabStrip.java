@@ -35,7 +35,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			@Override
 			public void onPageSelected(int position) {
 				updateTabColors();
-				scrollTo(mTabs.getChildAt(position).getLeft(), 0);
+				scrollToCurrentTab();
 				if (mDelegate != null)
 					mDelegate.onPageSelected(position);
 			}
@@ -66,6 +66,18 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 					LinearLayout.LayoutParams.MATCH_PARENT));
 		}
 		updateTabColors();
+		post(new Runnable() {
+			@Override
+			public void run() {
+				scrollToCurrentTab();
+			}
+		});
+	}
+
+	private void scrollToCurrentTab() {
+		View tab = mTabs.getChildAt(mPager.getCurrentItem());
+		if (tab != null)
+			scrollTo(tab.getLeft(), 0);
 	}
 
 	/** The colours of a title, as colour resources: not selected, and selected. */
