@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,6 +19,10 @@ import com.calbedor.activity.HzArticleListActivity;
 import com.calbedor.activity.HzGoverDetailActivity;
 import com.calbedor.app.FragmentFactory;
 import com.calbedor.fragment.AbsUrlFragment;
+import com.calbedor.fragment.hz.HzInvestFragment;
+import com.calbedor.fragment.hz.HzSurveyFragment;
+import com.calbedor.fragment.hz.HzTravelFragment;
+import com.calbedor.fragment.msg.DepartmentFragment;
 import com.calbedor.fragment.service.ServiceFragment;
 import com.calbedor.hz.R;
 import com.calbedor.stub.ContentServer;
@@ -23,6 +30,9 @@ import com.calbedor.types.Channel;
 import com.calbedor.wcm.LoadWCMJsonTask;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,6 +66,39 @@ public class RulesTest extends AppTestBase {
 		final ServiceFragment services = host(new ServiceFragment(), SITE + "hz/survey.json");
 		waitFor(() -> services.getView().findViewById(R.id.loading_view).getVisibility() == View.GONE);
 		assertFalse(services.getView().findViewById(R.id.service_linear01).hasOnClickListeners());
+	}
+
+	@Test
+	public void servicesFillTheirNewTilesWhenTheirViewComesBack() throws Exception {
+		final ServiceFragment services = host(new ServiceFragment(), SITE + "service/index.json");
+		waitFor(() -> shows(services.getView().findViewById(R.id.service_linear13), "办事指南"));
+		services.getFragmentManager().beginTransaction().detach(services).commit();
+		services.getFragmentManager().executePendingTransactions();
+		services.getFragmentManager().beginTransaction().attach(services).commit();
+		services.getFragmentManager().executePendingTransactions();
+		waitFor(() -> shows(services.getView().findViewById(R.id.service_linear13), "办事指南"));
+	}
+
+	@Test
+	public void pagesLeftBeforeTheirLoadFailsDoNotCrash() throws Exception {
+		Fragment[] pages = { new HzSurveyFragment(), new HzInvestFragment(), new HzTravelFragment(),
+				new DepartmentFragment(), new ServiceFragment() };
+		// In place of the content server: one that takes each request and drops it once the page is gone.
+		ContentServer.stop();
+		try (ServerSocket server = new ServerSocket(Integer.getInteger("http.proxyPort"), 50, InetAddress.getLoopbackAddress())) {
+			server.setSoTimeout(10000);
+			for (Fragment page : pages) {
+				FragmentManager manager = host(page, SITE + "none.json").getFragmentManager();
+				shadowOf(Looper.getMainLooper()).idle();
+				Socket request = server.accept();
+				manager.beginTransaction().remove(page).commit();
+				manager.executePendingTransactions();
+				request.close();
+				server.accept().close(); // the one retry that HttpURLConnection makes of a dropped request
+				final long end = System.currentTimeMillis() + 500;
+				waitFor(() -> System.currentTimeMillis() > end);
+			}
+		}
 	}
 
 	@Test

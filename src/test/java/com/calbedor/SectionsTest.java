@@ -34,5 +34,9 @@ public class SectionsTest extends AppTestBase {
 
 		click(service);
 		assertTrue(content(main) instanceof ServiceFragment);
+
+		HzApplication.app().getFirstClassMenu().getChannelList().remove(3);
+		main = start(HzMainActivity.class, intent.putExtra(HzMainActivity.TAB, 3));
+		assertEquals(3, ((RadioGroup) main.findViewById(R.id.bottom_layout)).getChildCount());
 	}
 }

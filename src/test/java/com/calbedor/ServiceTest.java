@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.calbedor.activity.HzArticleActivity;
 import com.calbedor.activity.HzGoverDetailActivity;
 import com.calbedor.activity.ServiceOverviewActivity;
 import com.calbedor.app.ShowWebImageActivity;
@@ -46,6 +47,8 @@ public class ServiceTest extends AppTestBase {
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().onPageFinished(web, url);
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("var maxWidth = " + web.getWidth() + ";"));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, SITE + "news/a1.html");
+		assertEquals(HzArticleActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
 
 		((HzGoverDetailActivity.JavascriptInterface) shadowOf(web).getJavascriptInterface("resize_image"))
 				.openImage(SITE + "img/wide.png");

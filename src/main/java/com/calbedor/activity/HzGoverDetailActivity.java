@@ -40,6 +40,12 @@ public class HzGoverDetailActivity extends HzArticleActivity{
 			mWebView.setWebViewClient(new WebViewClient() {
 				
 				@Override
+				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					OverrideUrlLoading(view, url);
+					return true;
+				}
+
+				@Override
 				public void onPageFinished(WebView view, String url) {
 					super.onPageFinished(view, url);
 					String js;

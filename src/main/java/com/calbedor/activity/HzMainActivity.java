@@ -38,7 +38,7 @@ public class HzMainActivity extends TRSFragmentActivity {
 
 		tab = getIntent().getIntExtra("tab", 0);
 		addTabBtn();
-		if ( channelList != null && channelList.size() > 0 && channelList.size() <= 4){
+		if ( channelList != null && channelList.size() > 0 && channelList.size() <= 4 && tab < channelList.size()){
 			mBottomBar.check(mBottomBar.getChildAt(tab).getId());
 			FragmentManager fm = getSupportFragmentManager();
 			fm.beginTransaction().replace(

@@ -119,9 +119,9 @@ public class WalkIntoHzAdapter extends BaseAdapter {
 		CircleView mCircleView = (CircleView) view
 				.findViewById(R.id.circleview);
 
-		// The icon string must equal a drawable resource name. getIdentifier returns 0 when there
-		// is no such drawable.
-		int resID = mContext.getResources().getIdentifier(item.getIcon(), "drawable",
+		// The icon string must equal a drawable resource name. The id is 0 when there is no icon
+		// or no such drawable.
+		int resID = item.getIcon() == null ? 0 : mContext.getResources().getIdentifier(item.getIcon(), "drawable",
 				mContext.getPackageName());
 		Log.e("WalkIntoHzAdapter", "icon:"+item.getIcon()+" resId:"+resID);
 		mCircleView.setText(item.getTitle());

@@ -66,8 +66,10 @@ public class HzInvestFragment extends AbsUrlFragment implements
 
 				@Override
 				public void onError(Throwable t) {
-					Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT)
-							.show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT)
+								.show();
+					}
 
 				}
 

@@ -73,8 +73,10 @@ public class HzSurveyFragment extends AbsUrlFragment {
 
 				@Override
 				public void onError(Throwable t) {
-					Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT)
-							.show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT)
+								.show();
+					}
 
 				}
 

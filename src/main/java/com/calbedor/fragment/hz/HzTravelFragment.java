@@ -68,8 +68,10 @@ public class HzTravelFragment extends AbsUrlFragment implements
 
 				@Override
 				public void onError(Throwable t) {
-					Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT)
-							.show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT)
+								.show();
+					}
 
 				}
 

@@ -194,7 +194,8 @@ public class DepartmentFragment extends AbsUrlFragment implements AdapterView.On
             @Override
             public void onError(String url) {
                 onLoadEnd();
-                Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -211,13 +212,15 @@ public class DepartmentFragment extends AbsUrlFragment implements AdapterView.On
 
     private void parseData(String result) {
         JSONArray array = null;
-        // On a JSON error nothing changes: the list and data keep their previous contents.
+        // On a JSON error the list and data keep their previous contents, and the failure is shown.
         try {
             array = new JSONArray(result);
             data = new DepartmentEntity(array);
             onDataReceived(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 

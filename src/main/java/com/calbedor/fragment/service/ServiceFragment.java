@@ -69,7 +69,8 @@ public class ServiceFragment extends AbsUrlFragment implements View.OnClickListe
 
 			@Override
 			public void onError(Throwable error) {
-				Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
+				if(getActivity() != null)
+					Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -89,19 +90,20 @@ public class ServiceFragment extends AbsUrlFragment implements View.OnClickListe
 	}
 
 	private void parseData(String result) {
-		// Cleared so each delivery, cached or fresh, replaces the items instead of appending to
-		// them.
-		list.clear();
+		// Each delivery, cached or fresh, replaces the items once all of it has parsed, instead of
+		// appending to them.
+		List<ListItem> parsed = new ArrayList<ListItem>();
 		JSONArray dataArray;
 		try {
 			dataArray = new JSONArray(result);
 			for (int i = 0; i < dataArray.length(); i++) {
 				ListItem listItem = new ListItem(dataArray.getJSONObject(i));
-				list.add(listItem);
+				parsed.add(listItem);
 			}
+			list = parsed;
 			bindData();
 		} catch (JSONException e) {
-			// Bad JSON is only logged; bindData is skipped and the tiles keep what they showed.
+			// Bad JSON is only logged; the items and tiles keep what they had.
 			e.printStackTrace();
 		}
 	}
@@ -132,7 +134,8 @@ public class ServiceFragment extends AbsUrlFragment implements View.OnClickListe
 	private void initViews() {
 
 		// The order of adds sets the index mapping: views.get(0) is service_linear01 and
-		// views.get(12) is service_linear13.
+		// views.get(12) is service_linear13. A recreated view replaces the old tiles.
+		views.clear();
 		rectView = (RectView) view.findViewById(R.id.service_linear01);
 		views.add(rectView);
 		rectView = (RectView) view.findViewById(R.id.service_linear02);

@@ -1,6 +1,7 @@
 package com.calbedor.fragment.hz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
@@ -34,5 +35,13 @@ public class WalkIntoHzRulesTest extends AppTestBase {
 		final HzTravelFragment travel = host(new HzTravelFragment(), SITE + "hz/invest.json");
 		waitFor(() -> ((GridView) travel.getView().findViewById(R.id.hz_travel_gridview)).getAdapter().getCount() == 8);
 		assertEquals(View.GONE, travel.getView().findViewById(R.id.travel_notes).getVisibility());
+	}
+
+	@Test
+	public void tilesWithoutAnIconShowTheirTitles() throws Exception {
+		final HzSurveyFragment survey = host(new HzSurveyFragment(), SITE + "hz/index.json");
+		GridView grid = survey.getView().findViewById(R.id.hz_survey_gridview);
+		waitFor(() -> grid.getAdapter().getCount() == 3);
+		assertTrue(shows(grid.getAdapter().getView(0, null, grid), "汉庄概况"));
 	}
 }
