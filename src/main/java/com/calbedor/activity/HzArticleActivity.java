@@ -97,7 +97,7 @@ public class HzArticleActivity extends TRSFragmentActivity{
 		mWebView.getSettings().setDefaultTextEncodingName("utf-8");
 
 		mWebView.getSettings().setAppCacheEnabled(true);// 设置缓存自动打开
-		if (Build.VERSION.SDK_INT < 8 ){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ){
 			mWebView.getSettings().setPluginsEnabled(true);//2.1设置 插件是否可以打开
 		}else{
 			mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);

@@ -48,9 +48,8 @@ public class HzGoverDetailActivity extends HzArticleActivity{
 				@Override
 				public void onPageFinished(WebView view, String url) {
 					super.onPageFinished(view, url);
-					String js;
 					try {
-						js = String.format(Util.getString(HzGoverDetailActivity.this, "raw://resize_image", "utf-8"), view.getWidth());
+						String js = String.format(Util.getString(HzGoverDetailActivity.this, "raw://resize_image", "utf-8"), view.getWidth());
 						view.loadUrl("javascript:"+js);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -70,8 +69,7 @@ public class HzGoverDetailActivity extends HzArticleActivity{
 		@android.webkit.JavascriptInterface
 		public void openImage(final String img) {
 			System.out.println(img);
-			Handler mHandler = new Handler();
-			mHandler.post(new Runnable() {
+			new Handler().post(new Runnable() {
 				@Override
 				public void run() {
 					Intent intent = new Intent();

@@ -2,7 +2,6 @@ package com.calbedor.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.PaintDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +112,6 @@ public class WalkIntoHzAdapter extends BaseAdapter {
 		final View view = convertView != null ? convertView : LayoutInflater
 				.from(mContext).inflate(R.layout.item_zjhz, parent, false);
 
-		new PaintDrawable();
 		final HzgkEntity item = mListItems.get(position);
 		
 		CircleView mCircleView = (CircleView) view

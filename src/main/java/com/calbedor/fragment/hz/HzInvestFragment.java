@@ -107,11 +107,9 @@ public class HzInvestFragment extends AbsUrlFragment implements
 	 */
 	private void parseData(String _result) {
 		List<HzgkEntity> list = new ArrayList<HzgkEntity>();
-		list.clear();
 		// listEnd is replaced on every parse, so a response without a tail leaves it empty and the
 		// circle views get hidden.
 		listEnd = new ArrayList<HzgkEntity>();
-		listEnd.clear();
 		try {
 			JSONArray jArray = new JSONArray(_result);
 			// If the length leaves remainder 2 when divided by 3, the last two items go to the

@@ -118,7 +118,6 @@ public class HzSurveyFragment extends AbsUrlFragment {
 	 */
 	private void parseData(String _result) {
 		List<HzgkEntity> list = new ArrayList<HzgkEntity>();
-		list.clear();
 		try {
 			JSONArray jArray = new JSONArray(_result);
 			// Every element goes to the grid. No tail items are split off here, unlike the invest

@@ -102,11 +102,9 @@ public class HzTravelFragment extends AbsUrlFragment implements
 	 */
 	private void parseData(String _result) {
 		List<HzgkEntity> list = new ArrayList<HzgkEntity>();
-		list.clear();
 		// listEnd is replaced on every parse, so a response without a tail item hides the notes
 		// view.
 		listEnd = new ArrayList<HzgkEntity>();
-		listEnd.clear();
 		try {
 			JSONArray jArray = new JSONArray(_result);
 			// If the length leaves remainder 1 when divided by 3, the last item goes to the notes

@@ -26,8 +26,6 @@ import com.calbedor.readhistory.ReadHistoryManager;
 import com.calbedor.wcm.RemoteDataService;
 import com.calbedor.wcm.callback.BaseDataAsynCallback;
 
-import java.io.Serializable;
-
 import net.endlessstudio.util.Util;
 
 import org.json.JSONArray;
@@ -259,7 +257,7 @@ public class DepartmentFragment extends AbsUrlFragment implements AdapterView.On
         if ( realPosition >= 0 && realPosition < data.getDataList().size() ) {
             Intent intent = new Intent(getActivity(), HzArticleListActivity.class);
             Bundle mBundle = new Bundle();
-            mBundle.putSerializable(HzArticleListActivity.EXTRA_DEPARTMENT_ENTITY, (Serializable) data.getDataList().get(realPosition));
+            mBundle.putSerializable(HzArticleListActivity.EXTRA_DEPARTMENT_ENTITY, data.getDataList().get(realPosition));
             intent.putExtras(mBundle);
             getActivity().startActivity(intent);
         }

@@ -165,11 +165,6 @@ public class ServiceFragment extends AbsUrlFragment implements View.OnClickListe
 
 	}
 	@Override
-	public String getUrl() {
-		return super.getUrl();
-	}
-	
-	@Override
 	public void onClick(View v) {
 		if(getActivity() != null) {
 			Intent intent = new Intent(getActivity(), ServiceOverviewActivity.class);

@@ -18,8 +18,7 @@ public class ServiceListFragment extends DocumentListFragment {
 		Log.e("ListFragment", "url:" + getUrl());
 		
 		// The action is ignored; every request uses the fragment's own URL.
-		String url = getUrl();
-		return url;
+		return getUrl();
 	}
 
 	@Override
