@@ -85,16 +85,16 @@ public class HzHomeActivity extends TRSFragmentActivity implements View.OnClickL
 		Intent intent = new Intent(HzHomeActivity.this, HzMainActivity.class);
 		switch (v.getId()) {
 		case R.id.home_linear01:
-			intent.putExtra("tab", 0);
+			intent.putExtra(HzMainActivity.TAB, 0);
 			break;
 		case R.id.home_linear02:
-			intent.putExtra("tab", 1);
+			intent.putExtra(HzMainActivity.TAB, 1);
 			break;
 		case R.id.home_linear03:
-			intent.putExtra("tab", 2);
+			intent.putExtra(HzMainActivity.TAB, 2);
 			break;
 		case R.id.home_linear04:
-			intent.putExtra("tab", 3);
+			intent.putExtra(HzMainActivity.TAB, 3);
 			break;
 		default:
 			break;

@@ -36,7 +36,7 @@ public class HzMainActivity extends TRSFragmentActivity {
 		channelList = HzApplication.app().getFirstClassMenu().getChannelList();
 		mBottomBar = (RadioGroup) findViewById(R.id.bottom_layout);
 
-		tab = getIntent().getIntExtra("tab", 0);
+		tab = getIntent().getIntExtra(TAB, 0);
 		addTabBtn();
 		if ( channelList != null && channelList.size() > 0 && channelList.size() <= 4 && tab < channelList.size()){
 			mBottomBar.check(mBottomBar.getChildAt(tab).getId());

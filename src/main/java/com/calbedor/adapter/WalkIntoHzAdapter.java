@@ -137,8 +137,8 @@ public class WalkIntoHzAdapter extends BaseAdapter {
 				// sent as WalkIntoHZSecondrayActivity_TAB.
 				intent.putExtra(WalkIntoHzSecondraryFragment.EXTRA_URL,
 						URL);
-				intent.putExtra("color_type", type);
-				intent.putExtra("WalkIntoHZSecondrayActivity_TAB",
+				intent.putExtra(WalkIntoHZSecondrayActivity.COLOR_TYPE, type);
+				intent.putExtra(WalkIntoHZSecondrayActivity.SELECTED_TAB,
 						position);
 				mContext.startActivity(intent);
 			}

@@ -178,17 +178,17 @@ public class HzInvestFragment extends AbsUrlFragment implements
 		intent.putExtra(WalkIntoHzSecondraryFragment.EXTRA_URL, getUrl());
 		switch (v.getId()) {
 		case R.id.invest_project://招商项目
-			intent.putExtra("color_type", '1');
+			intent.putExtra(WalkIntoHZSecondrayActivity.COLOR_TYPE, '1');
 			// The tab index is the grid item count, and the district view uses one more. With 6
 			// grid items, the project opens tab 6 and the district opens tab 7.
 			intent.putExtra(
-					"WalkIntoHZSecondrayActivity_TAB",
+					WalkIntoHZSecondrayActivity.SELECTED_TAB,
 					mAdapter.getCount());
 			break;
 		case R.id.invest_district://招商园区
-			intent.putExtra("color_type", '1');
+			intent.putExtra(WalkIntoHZSecondrayActivity.COLOR_TYPE, '1');
 			intent.putExtra(
-					"WalkIntoHZSecondrayActivity_TAB",
+					WalkIntoHZSecondrayActivity.SELECTED_TAB,
 					mAdapter.getCount() + 1);
 			break;
 

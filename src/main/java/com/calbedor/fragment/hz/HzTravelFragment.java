@@ -39,9 +39,9 @@ public class HzTravelFragment extends AbsUrlFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = View.inflate(getActivity(), R.layout.fragment_hz_travel, null);
-		// initview must run before initSettings, which attaches the listener and adapter to the
+		// initView must run before initSettings, which attaches the listener and adapter to the
 		// found views. initData runs last because its callbacks use both.
-		initview();
+		initView();
 		initSettings();
 		initData();
 		return view;
@@ -124,7 +124,7 @@ public class HzTravelFragment extends AbsUrlFragment implements
 			}
 			adapter.addAll(list);
 			adapter.notifyDataSetChanged();
-			bindLastTwoData();
+			bindLastData();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -133,7 +133,7 @@ public class HzTravelFragment extends AbsUrlFragment implements
 	/**
 	 * 填写最后一条数据
 	 */
-	private void bindLastTwoData() {
+	private void bindLastData() {
 		// The notes view is shown only when exactly one tail item was split off.
 		if (listEnd != null && listEnd.size() == 1) {
 			mNotes.setText(listEnd.get(0).getTitle());
@@ -144,7 +144,7 @@ public class HzTravelFragment extends AbsUrlFragment implements
 		}
 	}
 
-	private void initview() {
+	private void initView() {
 		mNotes = (CircleView) view.findViewById(R.id.travel_notes);
 		gridView = (GridView) view.findViewById(R.id.hz_travel_gridview);
 		mLoadingView = view.findViewById(R.id.loading_view);
@@ -164,11 +164,11 @@ public class HzTravelFragment extends AbsUrlFragment implements
 		switch (v.getId()) {
 		case R.id.travel_notes:
 			intent.putExtra(WalkIntoHzSecondraryFragment.EXTRA_URL, getUrl());
-			intent.putExtra("color_type", '2');
+			intent.putExtra(WalkIntoHZSecondrayActivity.COLOR_TYPE, '2');
 			// The tab index is the grid item count, so with 6 grid items the notes view opens tab
 			// 6.
 			intent.putExtra(
-					"WalkIntoHZSecondrayActivity_TAB",
+					WalkIntoHZSecondrayActivity.SELECTED_TAB,
 					adapter.getCount());
 			break;
 		default:

@@ -23,10 +23,10 @@ import org.json.JSONException;
 public class WalkIntoHzFragment extends TabFragment {
 	@Override
 	protected List<Channel> createChannelList(String json) throws JSONException {
-		JSONArray capture_array = new JSONArray(json);// 捕获的我们要的数据
-		List<Channel> capture_gy = new ArrayList<Channel>();
-		for (int i = 0; i < capture_array.length(); i++) {
-			Channel c = new Channel(capture_array.getJSONObject(i));
+		JSONArray array = new JSONArray(json);// 捕获的我们要的数据
+		List<Channel> channelList = new ArrayList<Channel>();
+		for (int i = 0; i < array.length(); i++) {
+			Channel c = new Channel(array.getJSONObject(i));
 			// The type comes from an exact, case-sensitive title match against string resources. A
 			// title that matches none of them falls back to "07", the same type as survey.
 			if (c.getTitle().equals(getString(R.string.survey))) {// 按标题确定类型为07、08、09，其他的都按07处理
@@ -38,9 +38,9 @@ public class WalkIntoHzFragment extends TabFragment {
 			} else {
 				c.setType("07");
 			}
-			capture_gy.add(c);
+			channelList.add(c);
 		}
-		return capture_gy;
+		return channelList;
 	}
 	
 	@Override

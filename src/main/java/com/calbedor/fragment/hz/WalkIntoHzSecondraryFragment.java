@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.calbedor.activity.WalkIntoHZSecondrayActivity;
 import com.calbedor.fragment.TabFragment;
 import com.calbedor.hz.R;
 import com.calbedor.types.Channel;
@@ -23,10 +24,10 @@ import org.json.JSONException;
 public class WalkIntoHzSecondraryFragment extends TabFragment {
 	@Override
 	protected List<Channel> createChannelList(String json) throws JSONException {
-		JSONArray capture_array = new JSONArray(json);// 捕获的我们要的数据
-		List<Channel> capture_gy = new ArrayList<Channel>();
-		for (int i = 0; i < capture_array.length(); i++) {
-			Channel c = new Channel(capture_array.getJSONObject(i));
+		JSONArray array = new JSONArray(json);// 捕获的我们要的数据
+		List<Channel> channelList = new ArrayList<Channel>();
+		for (int i = 0; i < array.length(); i++) {
+			Channel c = new Channel(array.getJSONObject(i));
 
 			// The URL check comes first, so a tab whose URL ends in "html" gets "21" even when its
 			// title is the picture-list title. endsWith also matches URLs ending in "shtml".
@@ -37,9 +38,9 @@ public class WalkIntoHzSecondraryFragment extends TabFragment {
 			} else {
 				c.setType("06");
 			}
-			capture_gy.add(c);
+			channelList.add(c);
 		}
-		return capture_gy;
+		return channelList;
 	}
 
 	@Override
@@ -48,29 +49,29 @@ public class WalkIntoHzSecondraryFragment extends TabFragment {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		PagerSlidingTabStrip mTab = (PagerSlidingTabStrip) view
 				.findViewById(R.id.tab);
-		int color_t;
+		int selectedColorId;
 		// The "color_type" char selects the tab color: '0' for survey, '1' for invest, '2' for
 		// travel. A missing or unknown value falls back to survey.
-		switch (getArguments().getChar("color_type", '0')) {
+		switch (getArguments().getChar(WalkIntoHZSecondrayActivity.COLOR_TYPE, '0')) {
 		case '0':
-			color_t=R.color.hz_survey;
+			selectedColorId=R.color.hz_survey;
 			break;
 		case '1':
-			color_t=R.color.hz_invest;
+			selectedColorId=R.color.hz_invest;
 			break;
 		case '2':
-			color_t=R.color.hz_travel;
+			selectedColorId=R.color.hz_travel;
 			break;
 		default:
-			color_t=R.color.hz_survey;
+			selectedColorId=R.color.hz_survey;
 			break;
 		}
-		mTab.setTextColorResource(R.color.common_article_title, color_t);
+		mTab.setTextColorResource(R.color.common_article_title, selectedColorId);
 		// The requested tab is set here, returned from getInitPage and set again in onDataReceived
 		// after channels arrive. A missing index gives tab 0.
 		getPager().setCurrentItem(
 				getArguments().getInt(
-						"WalkIntoHZSecondrayActivity_TAB", 0));
+						WalkIntoHZSecondrayActivity.SELECTED_TAB, 0));
 		return view;
 	}
 
@@ -80,7 +81,7 @@ public class WalkIntoHzSecondraryFragment extends TabFragment {
 	@Override
 	protected int getInitPage() {
 		return getArguments().getInt(
-				"WalkIntoHZSecondrayActivity_TAB", 0);
+				WalkIntoHZSecondrayActivity.SELECTED_TAB, 0);
 	}
 
 	/**
@@ -93,7 +94,7 @@ public class WalkIntoHzSecondraryFragment extends TabFragment {
 		// applied to the received channels.
 		getPager().setCurrentItem(
 				getArguments().getInt(
-						"WalkIntoHZSecondrayActivity_TAB", 0));
+						WalkIntoHZSecondrayActivity.SELECTED_TAB, 0));
 		notifyChannelDataChanged();
 	}
 }
