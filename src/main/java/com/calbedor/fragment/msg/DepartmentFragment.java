@@ -209,10 +209,9 @@ public class DepartmentFragment extends AbsUrlFragment implements AdapterView.On
     }
 
     private void parseData(String result) {
-        JSONArray array = null;
         // On a JSON error the list and data keep their previous contents, and the failure is shown.
         try {
-            array = new JSONArray(result);
+            JSONArray array = new JSONArray(result);
             data = new DepartmentEntity(array);
             onDataReceived(data);
         } catch (JSONException e) {

@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 public class MessageOpenFragment extends TabFragment {
 
@@ -18,10 +17,8 @@ public class MessageOpenFragment extends TabFragment {
         JSONArray array = new JSONArray(result);
         List<Channel> channelList = new ArrayList<Channel>();
 
-        JSONObject obj;
         for (int i = 0; i < array.length(); i++) {
-            obj = array.getJSONObject(i);
-            Channel c = new Channel(obj);
+            Channel c = new Channel(array.getJSONObject(i));
             c.setType("06");
 
             if (c.getTitle().contains(getString(R.string.department)) || c.getTitle().contains(getString(R.string.file))) {

@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 public class NewsCenterFragment extends TabFragment {
 
@@ -19,10 +18,8 @@ public class NewsCenterFragment extends TabFragment {
         JSONArray array = new JSONArray(result);
         List<Channel> channelList = new ArrayList<Channel>();
 
-        JSONObject obj;
         for (int i = 0; i < array.length(); i++) {
-            obj = array.getJSONObject(i);
-            Channel c = new Channel(obj);
+            Channel c = new Channel(array.getJSONObject(i));
             // A server type of "0" becomes "05"; every other value becomes "06".
             if (c.getType().equals("0"))
                 c.setType("05");

@@ -93,9 +93,8 @@ public class ServiceFragment extends AbsUrlFragment implements View.OnClickListe
 		// Each delivery, cached or fresh, replaces the items once all of it has parsed, instead of
 		// appending to them.
 		List<ListItem> parsed = new ArrayList<ListItem>();
-		JSONArray dataArray;
 		try {
-			dataArray = new JSONArray(result);
+			JSONArray dataArray = new JSONArray(result);
 			for (int i = 0; i < dataArray.length(); i++) {
 				ListItem listItem = new ListItem(dataArray.getJSONObject(i));
 				parsed.add(listItem);
@@ -116,17 +115,17 @@ public class ServiceFragment extends AbsUrlFragment implements View.OnClickListe
 		}
 		for (int i = 0; i < list.size(); i++) {
 			ListItem item = list.get(i);
-			RectView view = views.get(i);
-			view.setImgUrl(item.getImgUrl());
-			view.setText(list.get(i).getTitle());
-			view.setOnClickListener(this);
+			RectView tile = views.get(i);
+			tile.setImgUrl(item.getImgUrl());
+			tile.setText(item.getTitle());
+			tile.setOnClickListener(this);
 			// the first, second, third and fifth tiles keep their layout orientation
 			if (i == 0 || i == 1 || i == 2 || i == 4) {
 				;
 			} else {
-				view.changeOrientation(LinearLayout.HORIZONTAL);
+				tile.changeOrientation(LinearLayout.HORIZONTAL);
 			}
-			view.changeBackGroundColor(list.get(i).getColor());
+			tile.changeBackGroundColor(item.getColor());
 		}
 
 	}
